@@ -381,6 +381,7 @@ public class Board implements BoardInfo, BoardAction {
 					// before the repaint.
 					selectedPiece = "";
 					parent.repaint();
+					result = true;
 				}
 			}
 		}else {
