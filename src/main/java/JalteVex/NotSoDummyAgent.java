@@ -20,7 +20,7 @@ public class NotSoDummyAgent extends DummyAgent {
 				}
 			}
 		} else {
-			List<String> plays = operation == GameExecutor.OP_SET_PIECE? board.getEmptySpots(): board.getAllowedMoves(player);
+			List<String> plays = getPlays(player, operation, board);
 			// Shuffled so that two equal choices are not always taken in the same order.
 			Collections.shuffle(plays);
 			for (String play : plays) {

@@ -83,16 +83,11 @@ class GameExecutorTest {
 	}
 
 	@Test
-	void startShowsPlayerOneToPlaceNinePieces() throws Exception {
+	void twoPeoplePlaceAllPiecesTurnByTurnThenMove() throws Exception {
 		start(null, null);
 		assertTurn(1, GameExecutor.OP_SET_PIECE);
 		assertEquals("9", info.toPlace);
 		assertEquals("0", info.placed);
-	}
-
-	@Test
-	void twoPeoplePlaceAllPiecesTurnByTurnThenMove() throws Exception {
-		start(null, null);
 		play("0,0");
 		assertTurn(2, GameExecutor.OP_SET_PIECE);
 		play("0,0");
