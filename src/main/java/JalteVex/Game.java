@@ -35,6 +35,7 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.border.BevelBorder;
 
 public class Game extends JFrame{
 
@@ -135,9 +136,9 @@ public class Game extends JFrame{
 		infoPanel = new InfoPanel();
 		
 		
-		boardPanel.setBackground(new Color(255, 255, 255));
+		boardPanel.setBackground(Color.WHITE);
 		
-		bottomPanel.setBorder(BorderFactory.createBevelBorder(0));
+		bottomPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		
 		mainPanel.add(boardPanel,BorderLayout.CENTER);
 		mainPanel.add(infoPanel,BorderLayout.EAST);
