@@ -407,7 +407,7 @@ public class Game extends JFrame{
 		
 		private void selectPiece(){
 			try{
-				String source = board.getSpotInPosition(posx, posy);;
+				String source = board.getSpotInPosition(posx, posy);
 				board.setSelectedPiece(source);
 				// Unlike place, move and remove, selecting only records the source spot and wakes
 				// nobody. A later move uses this source, and enableButtons allows a new selection
@@ -420,7 +420,7 @@ public class Game extends JFrame{
 		
 		private void movePiece(){
 			try{
-				String target = board.getSpotInPosition(posx, posy);;
+				String target = board.getSpotInPosition(posx, posy);
 				synchronized (executor) {
 					executor.setTarget(target);
 					executor.notify();
